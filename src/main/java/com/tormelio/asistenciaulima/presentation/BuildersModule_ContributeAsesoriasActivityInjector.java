@@ -1,0 +1,48 @@
+package com.tormelio.asistenciaulima.presentation;
+
+import android.app.Activity;
+
+import com.tormelio.asistenciaulima.presentation.views.AsesoriasActivity;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.ActivityKey;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+/**
+ * This is a dagger.Module.
+ * <p>
+ * Inject your Activity here like this:
+ * <pre><code>
+ *   {@literal @}Binds {@literal @}IntoMap {@literal @}ActivityKey(YourActivity.class)
+ *   abstract AndroidInjector.Factory&lt;? extends Activity&gt;
+ *       bindYourActivityInjectorFactory(YourActivitySubcomponent.Builder builder);
+ * </code></pre>
+ */
+@dagger.Module(
+  subcomponents =
+      BuildersModule_ContributeAsesoriasActivityInjector.AsesoriasActivitySubcomponent.class
+)
+public abstract class BuildersModule_ContributeAsesoriasActivityInjector {
+  private BuildersModule_ContributeAsesoriasActivityInjector() {}
+
+  /**
+   * Puts this builder into the Activity injector map under AsesoriasActivity.class; injecting that
+   * activity finds its factory by this key, and Dagger rejects a second binding with the same key.
+   */
+  @Binds
+  @IntoMap
+  @ActivityKey(AsesoriasActivity.class)
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
+      AsesoriasActivitySubcomponent.Builder builder);
+
+  /**
+   * A new subcomponent is built for each AsesoriasActivity injected.
+   */
+  @Subcomponent
+  public interface AsesoriasActivitySubcomponent extends AndroidInjector<AsesoriasActivity> {
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<AsesoriasActivity> {}
+  }
+}
