@@ -18,7 +18,7 @@ object ChatMapper {
         val time = data.child("time").getValue(Long::class.java)?: 0
         // The id is the node key, not a stored field.
         val id= data.key?: ""
-        val chats = mutableListOf<String>()
+        val chats = arrayListOf<String>()
         // Messages keep the snapshot's child order. Each value is turned into text through string
         // concatenation, whatever its stored type.
         data.child("chat").children.forEach{

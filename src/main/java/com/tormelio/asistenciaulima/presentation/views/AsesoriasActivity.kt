@@ -53,7 +53,7 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
 
     override fun getPresenter(): BasePresenter? = mPresenter
 
-    override fun showAsesorias(list: MutableList<AsesoriaList>) {
+    override fun showAsesorias(list: List<AsesoriaList>) {
         // Closes the loading screen opened in onCreate before the list is shown.
         CargandoActivity.fa.finish()
         adapter = AsesoriasActivityRecyclerAdapter(list) { asesoria ->
@@ -73,8 +73,8 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
                 // it.
                 startActivity(Intent(this, CargandoActivity::class.java))
                 val feedback = feedbackDialogUi!!.feedbackText.text.toString()
-                // A new request always starts with status "ENVIADO" and an empty lista.
-                mPresenter.enviarPeticionAsesoria(PeticionAsesoria(asesoria.dia, asesoria.hora, asesoria.lugar, chat.alumno, chat.profesor, chat.nameAlumno, chat.nameProfesor, feedback, "ENVIADO", asesoria.horaEpoch, imageUrl =  chat.imageUrl, lista = ArrayList()))
+                // A new request always starts with status "ENVIADO" and no documentos.
+                mPresenter.enviarPeticionAsesoria(PeticionAsesoria(asesoria.dia, asesoria.hora, asesoria.lugar, chat.alumno, chat.profesor, chat.nameAlumno, chat.nameProfesor, feedback, "ENVIADO", asesoria.horaEpoch, imageUrl =  chat.imageUrl, documentos = ArrayList()))
                 feedbackDialogUi!!.dialog.dismiss()
             }
 

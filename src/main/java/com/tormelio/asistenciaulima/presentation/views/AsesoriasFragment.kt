@@ -61,8 +61,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
         setHasOptionsMenu(true)
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_asesoria
+    override fun getLayout(): Int = R.layout.fragment_asesoria
 
     override fun getPresenter(): BasePresenter {
         return mPresenter

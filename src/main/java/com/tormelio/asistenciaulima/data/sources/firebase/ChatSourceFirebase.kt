@@ -71,7 +71,7 @@ class ChatSourceFirebase @Inject constructor(private val firebaseDatabase: Fireb
     /**
      * Callback runs once per chat removed, so a list of three reports three results.
      */
-    fun deleteChats(chatList: MutableList<Chat>, callback: (Boolean) -> Unit) {
+    fun deleteChats(chatList: List<Chat>, callback: (Boolean) -> Unit) {
         for (chat in chatList) {
             firebaseDatabase
                     .reference
