@@ -50,6 +50,7 @@ abstract class AppTest {
         System.setProperty("firebase.data", file.path)
         System.setProperty("firebase.storage", folder.root.path)
         FirebaseStandIn.reset()
+        FirebaseStandIn.data()
     }
 
     /** Signs in as the sample student or teacher, as LoginPresenter leaves it. */

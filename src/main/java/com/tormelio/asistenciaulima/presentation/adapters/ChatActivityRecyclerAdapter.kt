@@ -43,7 +43,7 @@ class ChatActivityRecyclerAdapter(private val chatList: List<String>) : Recycler
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val view: View = viewHolder.itemView
-        val text = chatList.get(position).split("-").toMutableList()
+        val text = chatList.get(position).split("-", limit = 2).toMutableList()
         val emisor = text[0]
         val currentUser = FirebaseAuth.getInstance().currentUser
 
