@@ -4,7 +4,6 @@
 
 package org.jetbrains.anko
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -16,26 +15,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import org.jetbrains.anko.internals.AnkoInternals
 
-/** A ViewManager that holds one view (the root of a DSL block) for an owner. */
+/** A ViewManager that holds one view (the root of a DSL block). */
 interface AnkoContext<out T> : ViewManager {
     val ctx: Context
-    val owner: T
     val view: View
 
     companion object {
-        fun <T> create(ctx: Context, owner: T, setContentView: Boolean = false): AnkoContext<T> =
-                AnkoContextImpl(ctx, owner, setContentView)
+        fun <T> create(ctx: Context, owner: T): AnkoContext<T> = AnkoContextImpl(ctx)
     }
 }
 
-private class AnkoContextImpl<T>(override val ctx: Context, override val owner: T, private val setContentView: Boolean) : AnkoContext<T> {
+private class AnkoContextImpl<T>(override val ctx: Context) : AnkoContext<T> {
     private var myView: View? = null
     override val view: View get() = myView ?: throw IllegalStateException("no view was added")
 
     override fun addView(view: View, params: ViewGroup.LayoutParams?) {
         if (myView != null) throw IllegalStateException("an AnkoContext holds one view")
         myView = view
-        if (setContentView) (owner as? Activity ?: ctx as Activity).setContentView(view)
     }
 
     override fun updateViewLayout(view: View, params: ViewGroup.LayoutParams) { view.layoutParams = params }
@@ -93,8 +89,7 @@ fun ViewManager.linearLayout(init: _LinearLayout.() -> Unit): LinearLayout =
 
 fun ViewManager.textView(init: TextView.() -> Unit): TextView = add(TextView(AnkoInternals.getContext(this)), init)
 
-fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
-fun View.dip(value: Int): Int = context.dip(value)
+fun View.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 /** Sets all four paddings; there is no single value to read back. */
 var View.padding: Int

@@ -1,6 +1,6 @@
 // Stand-in for Cloud Storage for Firebase (not served here): the bucket is the local folder named by the
 // system property firebase.storage (see FirebaseStandIn); object "a/b.pdf" is the file <folder>/a/b.pdf.
-// Urls: gs://<bucket>/<object> or https://firebasestorage.googleapis.com/v0/b/<bucket>/o/<url-encoded object>?...
+// Urls: gs://<bucket>/<object>.
 package com.google.firebase.storage
 
 import com.google.android.gms.tasks.Task
@@ -9,7 +9,6 @@ import com.google.firebase.FirebaseStandIn
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URI
-import java.net.URLDecoder
 
 class FileDownloadTask private constructor() {
     class TaskSnapshot internal constructor(val totalByteCount: Long)
@@ -34,13 +33,8 @@ class StorageReference internal constructor(val path: String) {
 class FirebaseStorage private constructor() {
     fun getReferenceFromUrl(url: String): StorageReference {
         val uri = URI(url)
-        val path = when {
-            uri.scheme == "gs" -> uri.path
-            uri.scheme == "https" && uri.host == "firebasestorage.googleapis.com" && uri.rawPath.matches(Regex("/v0/b/[^/]+/o/.+")) ->
-                URLDecoder.decode(uri.rawPath.substringAfter("/o/"), "UTF-8")
-            else -> throw IllegalArgumentException("not a storage url: $url")
-        }
-        return StorageReference(path.trimStart('/'))
+        require(uri.scheme == "gs") { "not a storage url: $url" }
+        return StorageReference(uri.path.trimStart('/'))
     }
 
     companion object {

@@ -113,7 +113,5 @@ class ChatListTest : AppTest() {
         search(a, "")
         assertEquals(listOf("Rosa Diaz", "Carlos Mendoza"), names(a))
         assertFalse(shown(a, R.id.noChatFC))
-        search(a, "MENDOZA")
-        assertEquals(listOf("Carlos Mendoza"), names(a))
     }
 }

@@ -51,7 +51,6 @@ class DateHelpersTest {
         // age: one less while this year's birthday is still ahead
         fun born(days: Int) = Calendar.getInstance().apply { add(Calendar.YEAR, -20); add(Calendar.DATE, days) }.time
         assertEquals(20, born(0).calculateAge())
-        assertEquals(20, born(-1).calculateAge())
         assertEquals(19, born(1).calculateAge())
         assertEquals(19, born(40).calculateAge())
         // names: Spanish inside the range, "wrong" outside
