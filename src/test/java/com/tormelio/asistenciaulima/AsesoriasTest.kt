@@ -20,6 +20,7 @@ import com.tormelio.asistenciaulima.domain.model.PeticionAsesoria
 import com.tormelio.asistenciaulima.domain.usecases.GetPeticionUseCase
 import com.tormelio.asistenciaulima.presentation.views.AsesoriasActivity
 import com.tormelio.asistenciaulima.presentation.views.CargandoActivity
+import com.tormelio.asistenciaulima.presentation.views.DetalleActivity
 import com.tormelio.asistenciaulima.presentation.views.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -194,6 +195,11 @@ class AsesoriasTest : AppTest() {
         assertNull(db("solicitudes/s1"))
         assertEquals(setOf("x1", "x2", "x3", "x4", "x5", "x6", "y1"), requests().keys)
         assertEquals(6, rv.adapter!!.itemCount)
+        // the selection is over: the search filters and a tap opens the detail
+        search(a, "Rosa")
+        assertEquals(1, rv.adapter!!.itemCount)
+        row(rv, 0).performClick()
+        assertEquals(DetalleActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         // a teacher only looks
         signIn("Profesor")
         val (_, rv2) = requestsTab()

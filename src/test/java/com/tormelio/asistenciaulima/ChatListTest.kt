@@ -12,6 +12,7 @@ import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.SearchView
 import android.widget.TextView
 import com.tormelio.asistenciaulima.presentation.views.CargandoActivity
+import com.tormelio.asistenciaulima.presentation.views.ChatActivity
 import com.tormelio.asistenciaulima.presentation.views.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +79,8 @@ class ChatListTest : AppTest() {
     fun studentDeletesSelectedChats() {
         val a = main()
         rows(a)[1].performLongClick()
+        a.onBackPressed()
+        assertFalse(a.isFinishing)
         menu(a).performIdentifierAction(R.id.delete, 0)
         idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -87,7 +90,12 @@ class ChatListTest : AppTest() {
         assertNull(db("chat/c1"))
         assertEquals("Rosa Diaz", (db("chat/c2") as Map<*, *>)["nameProfesor"])
         assertNull(menu(a).findItem(R.id.delete))
-        assertTrue(menu(a).findItem(R.id.search) != null)
+        // the selection is over: the search filters and a tap opens the chat
+        search(a, "zz")
+        assertEquals(emptyList<String>(), names(a))
+        search(a, "")
+        rows(a)[0].performClick()
+        assertEquals(ChatActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -56,8 +56,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
         mPresenter.setContext(mContext)
         mPresenter.getAsesorias()
 
-        // onCreateOptionsMenu keeps the menu and inflater so the toolbar menu can be swapped
-        // later.
+        // onCreateOptionsMenu keeps the menu and inflater so the edit menu can be shown later.
         setHasOptionsMenu(true)
     }
 
@@ -182,8 +181,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
                     menuFragment.clear()
                     inflaterFragment.inflate(R.menu.menu_toolbar_chat_edit, menuFragment)
                 } else {
-                    menuFragment.clear()
-                    inflaterFragment.inflate(R.menu.menu_toolbar_main, menuFragment)
+                    requireActivity().invalidateOptionsMenu()
                 }
             }else {
                 Toast.makeText(requireActivity(), "Solo puede eliminar asesorias pendientes por aprobar.", Toast.LENGTH_SHORT).show()
@@ -201,7 +199,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
     }
 
     override fun mostrarMenu() {
-        menuFragment.clear()
-        inflaterFragment.inflate(R.menu.menu_toolbar_main, menuFragment)
+        selectedItems.clear()
+        requireActivity().invalidateOptionsMenu()
     }
 }

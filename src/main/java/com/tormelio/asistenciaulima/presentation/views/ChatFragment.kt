@@ -61,8 +61,8 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
         // onAttach runs before onViewCreated, so mContext is already set here.
         mPresenter.setContext(mContext)
         mPresenter.getChats()
-        // onCreateOptionsMenu stores menu and inflater, which onItemLongClick and mostrarMenu
-        // later use to swap toolbar menus.
+        // onCreateOptionsMenu stores menu and inflater, which onItemLongClick later uses to show
+        // the edit menu.
         setHasOptionsMenu(true)
     }
 
@@ -199,8 +199,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
                 menuFragment.clear()
                 inflaterFragment.inflate(R.menu.menu_toolbar_chat_edit, menuFragment)
             }else{
-                menuFragment.clear()
-                inflaterFragment.inflate(R.menu.menu_toolbar_main, menuFragment)
+                requireActivity().invalidateOptionsMenu()
             }
         }else{
             val text = "Usted no puede eliminar chats."
@@ -217,7 +216,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
     }
 
     override fun mostrarMenu() {
-        menuFragment.clear()
-        inflaterFragment.inflate(R.menu.menu_toolbar_main, menuFragment)
+        selectedItems.clear()
+        requireActivity().invalidateOptionsMenu()
     }
 }

@@ -142,9 +142,10 @@ class MainActivity : BaseActivity(), MainPresenter.View {
         CargandoActivity.fa.finish()
     }
 
-    // Back only clears and collapses the search field and never closes this screen.
+    // Back only clears and collapses the search field and never closes this screen. The edit menu
+    // has no search field, so there Back does nothing.
     override fun onBackPressed() {
-        val searchItem : MenuItem = mMenu.findItem(R.id.search)
+        val searchItem : MenuItem = mMenu.findItem(R.id.search) ?: return
         val searchView : SearchView = searchItem.actionView as SearchView
         searchView.setQuery("", false)
         searchView.isIconified = true
