@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import rx.Scheduler
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 
@@ -41,6 +42,16 @@ abstract class AppTest {
     @After
     fun resetHooks() {
         RxJavaHooks.reset()
+    }
+
+    /** The network fails: the io scheduler takes no work from its use after the first [after] ones. */
+    fun offline(after: Int = 0) {
+        var uses = 0
+        RxJavaHooks.setOnIOScheduler {
+            if (uses++ < after) Schedulers.immediate() else object : Scheduler() {
+                override fun createWorker(): Worker = throw IllegalStateException("sin red")
+            }
+        }
     }
 
     /** Starts the stand-ins from [json]: "database", "accounts" and "remoteConfig". */

@@ -45,7 +45,7 @@ class AsesoriasTest : AppTest() {
     /** Midnight of the first Monday after today. */
     private fun monday() = today().apply { do add(DATE, 1) while (get(DAY_OF_WEEK) != MONDAY) }
 
-    private fun cycle(start: Long, end: Long) = data(SAMPLE.replace("1798779600000", "$start").replace("1800007200000", "$end"))
+    private fun cycle(start: Long, end: Long, sample: String) = data(sample.replace("1798779600000", "$start").replace("1800007200000", "$end"))
     private fun label(c: Calendar, d: String) = "${c[DATE]}/${c[MONTH] + 1}/${c[YEAR]} ($d)"
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: listOf())
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -60,8 +60,8 @@ class AsesoriasTest : AppTest() {
     private val chat = Chat("alumno01", "profesor01", nameAlumno = "Ana Torres", nameProfesor = "Carlos Mendoza")
 
     /** The teacher's slots over the cycle [start, end], the loading screen created as the system would. */
-    private fun slots(start: Long, end: Long): Pair<AsesoriasActivity, RecyclerView> {
-        cycle(start, end)
+    private fun slots(start: Long, end: Long, sample: String = SAMPLE): Pair<AsesoriasActivity, RecyclerView> {
+        cycle(start, end, sample)
         signIn()
         val c = Robolectric.buildActivity(AsesoriasActivity::class.java, Intent().putExtra("chat", chat)).create()
         next(c.get())
@@ -105,10 +105,11 @@ class AsesoriasTest : AppTest() {
     @Test
     fun slotExpansion() {
         val mon = monday()
-        // each slot on its own weekday, over two weeks; a Thursday's a.m. start hour
-        val (a, rv) = slots(mon.timeInMillis, mon.timeInMillis + 27 * day / 2)
+        // each slot on its own weekday, over two weeks; a Thursday's a.m. start hour, a Monday at noon
+        val (a, rv) = slots(mon.timeInMillis, mon.timeInMillis + 27 * day / 2, SAMPLE.replace("\"3 p.m\"", "\"12 p.m\""))
         assertEquals(expected(mon, 14), days(rv))
         assertEquals(mon.timeInMillis + 3 * day + 10 * hour, ask(a, row(rv, 1), "Limites")[0]["horaEpoch"])
+        assertEquals(mon.timeInMillis + 12 * hour, ask(a, row(rv, 0), "Series")[0]["horaEpoch"])
         // a start long past counts from today: only the coming week
         val today = today()
         assertEquals(expected(today, 7), days(slots(today.timeInMillis - 60 * day, today.timeInMillis + 13 * day / 2).second))
@@ -184,6 +185,13 @@ class AsesoriasTest : AppTest() {
         assertEquals("Rosa Diaz", row(rv, 0).text(R.id.teacherNameIA))
         row(rv, 0).performLongClick()
         assertEquals("Solo puede eliminar asesorias pendientes por aprobar.", toast())
+        // selecting and unselecting one leaves the search working
+        search(a, "")
+        row(rv, 3).performLongClick()
+        row(rv, 3).performLongClick()
+        idle()
+        search(a, "Rosa")
+        assertEquals(1, rv.adapter!!.itemCount)
         // a pending one is cancelled
         search(a, "")
         row(rv, 3).performLongClick()
@@ -200,6 +208,15 @@ class AsesoriasTest : AppTest() {
         assertEquals(1, rv.adapter!!.itemCount)
         row(rv, 0).performClick()
         assertEquals(DetalleActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        // a second cancel that ends before its loading screen is up: that screen closes as it opens
+        search(a, "")
+        row(rv, 2).performLongClick()
+        shadowOf(a).clickMenuItem(R.id.delete)
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNull(db("solicitudes/x6"))
+        assertTrue(next(a).isFinishing)
         // a teacher only looks
         signIn("Profesor")
         val (_, rv2) = requestsTab()

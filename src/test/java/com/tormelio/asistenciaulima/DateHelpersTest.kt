@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /** The date helpers are plain JVM code: no Android, no app needed. */
 class DateHelpersTest {
@@ -26,6 +27,14 @@ class DateHelpersTest {
         assertFalse(d isLaterThanDate d)
         assertEquals(6, d.dateByAddingHours(6).hoursAfterDate(d))
         assertEquals(2, d.daysBeforeDate(d.dateByAddingDays(2)))
+        // F7's 'Z' means UTC on a device in any zone
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(TIME_ZONE))
+        try {
+            assertEquals("19700101T000000Z", F7.format(Date(0)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
@@ -36,6 +45,12 @@ class DateHelpersTest {
         assertTrue(d("10/06/2027 23:59") isSameDayAsDate noon)
         assertFalse(d("11/06/2027 00:00") isSameDayAsDate noon)
         assertFalse(d("10/06/2028 12:00") isSameDayAsDate noon)
+        // same week: the same week number and under a week apart, either way
+        fun week20(year: Int, day: Int) = Calendar.getInstance().apply { clear(); set(Calendar.YEAR, year); set(Calendar.WEEK_OF_YEAR, 20); set(Calendar.DAY_OF_WEEK, day) }.time
+        assertTrue(week20(2027, Calendar.MONDAY) isSameWeekAsDate week20(2027, Calendar.FRIDAY))
+        assertTrue(week20(2027, Calendar.FRIDAY) isSameWeekAsDate week20(2027, Calendar.MONDAY))
+        assertFalse(week20(2026, Calendar.MONDAY) isSameWeekAsDate week20(2027, Calendar.MONDAY))
+        assertFalse(week20(2027, Calendar.MONDAY) isSameWeekAsDate week20(2026, Calendar.MONDAY))
         // adding days keeps the clock time, across a month end, and drops the milliseconds
         assertEquals("02/07/2027 12:00", noon.dateByAddingDays(22).string(f))
         assertEquals(Date(noon.time + 3 * 86400000L), Date(noon.time + 999).dateByAddingDays(3))

@@ -2,6 +2,7 @@ package com.tormelio.asistenciaulima
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.tormelio.asistenciaulima.presentation.views.DetalleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -65,6 +67,17 @@ class DetalleTest : AppTest() {
     }
 
     @Test
+    fun storageDeniedForGoodIsNotAskedAgain() {
+        val (a, row) = detail(Documento("temario", "1 KB", "txt", url))
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        row.performLongClick()
+        val asked = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals("Necesita aceptar el permiso de almacenamiento", toast())
+        assertSame(asked, shadowOf(a).lastRequestedPermission)
+    }
+
+    @Test
     fun pathCheckAndMimeChoice() {
         val (a, row) = detail(Documento("../../x", "1 KB", "txt", url))
         row.performLongClick()
@@ -73,7 +86,7 @@ class DetalleTest : AppTest() {
         assertFalse(File(ext, "x.txt").exists())
         assertFalse(File(ext, "Asesorias Ulima/s1").exists())
         assertNull(shadowOf(a).nextStartedActivity)
-        mapOf("pdf" to "application/pdf", "xls" to "application/vnd.ms-excel", "xyz" to "*/*").forEach { (type, mime) ->
+        mapOf("pdf" to "application/pdf", "xls" to "application/vnd.ms-excel", "zip" to "application/zip", "xyz" to "*/*").forEach { (type, mime) ->
             a.openFile(File(ext, "Asesorias Ulima/s1/a.$type"))
             assertEquals(mime, shadowOf(a).nextStartedActivity.type)
         }

@@ -30,6 +30,12 @@ class LoginTest : AppTest() {
         login(a, "carlos@ulima.pe", "mala")
         assertEquals("Usuario o clave Incorrecta", toast())
         assertNull(FirebaseAuth.getInstance().uid)
+        // the user type cannot be read: the login says so and can be tried again
+        offline(after = 1)
+        login(a, "carlos@ulima.pe", "clave")
+        assertEquals("Error", toast())
+        assertTrue(a.findViewById<Button>(R.id.btLoginAL).isEnabled)
+        immediateIo()
         login(a, "carlos@ulima.pe", "clave")
         assertEquals(FirebaseInstanceId.getInstance().getInstanceId().result!!.token, db("user/profesor01/notificationKey"))
         assertEquals("Profesor", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("userType", null))

@@ -3,8 +3,11 @@ package com.tormelio.asistenciaulima
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.widget.SearchView
 import com.google.firebase.auth.FirebaseAuth
 import com.tormelio.asistenciaulima.presentation.views.AsesoriasFragment
 import com.tormelio.asistenciaulima.presentation.views.ChatFragment
@@ -12,6 +15,7 @@ import com.tormelio.asistenciaulima.presentation.views.LoginActivity
 import com.tormelio.asistenciaulima.presentation.views.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -36,6 +40,16 @@ class MainTest : AppTest() {
         idle()
     }
 
+    /** Switches to tab [id] and searches as soon as its menu is up, before its list has arrived. */
+    private fun searchWhileLoading(a: MainActivity, id: Int) {
+        val shown = menu(a).findItem(R.id.search)
+        a.findViewById<View>(R.id.bottomNavigationAM).findViewById<View>(id).performClick()
+        while (menu(a).findItem(R.id.search) === shown && !shadowOf(Looper.getMainLooper()).isIdle)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        (menu(a).findItem(R.id.search).actionView as SearchView).setQuery("Rosa", false)
+        idle()
+    }
+
     /** Scans [uid] through the menu's QR entry, as the scanner would hand it back. */
     private fun scan(a: MainActivity, uid: String): String? {
         ShadowToast.reset()
@@ -54,9 +68,9 @@ class MainTest : AppTest() {
         assertTrue(menu.findItem(R.id.search).isVisible && menu.findItem(R.id.logout).isVisible)
         assertTrue(menu.findItem(R.id.qr).isVisible)
         assertTrue(content(a) is ChatFragment)
-        tab(a, R.id.asesorias)
+        searchWhileLoading(a, R.id.asesorias)
         assertTrue(content(a) is AsesoriasFragment)
-        tab(a, R.id.chat)
+        searchWhileLoading(a, R.id.chat)
         assertTrue(content(a) is ChatFragment)
         assertFalse(menu(main("Profesor")).findItem(R.id.qr).isVisible)
     }
@@ -96,6 +110,23 @@ class MainTest : AppTest() {
         assertEquals("El profesor ya lo tienes agregado", scan(a, "profesor01"))
         assertEquals("No existe el profesor", scan(a, "nadie"))
         assertEquals("No existe el profesor", scan(a, "alumno01"))
+        offline()
+        assertEquals("Error", scan(a, "profesor02"))
         assertEquals(setOf("c1"), (db("chat") as Map<*, *>).keys)
+    }
+
+    @Test
+    fun cameraDeniedForGoodIsNotAskedAgain() {
+        val a = main()
+        assertTrue(shadowOf(a).clickMenuItem(R.id.qr))
+        val asked = shadowOf(a).lastRequestedPermission
+        val deny = { a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)) }
+        deny()
+        assertEquals("Necesita aceptar el permiso de la camara", toast())
+        assertSame(asked, shadowOf(a).lastRequestedPermission)
+        // a plain denial asks again
+        shadowOf(a.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        deny()
+        assertNotSame(asked, shadowOf(a).lastRequestedPermission)
     }
 }

@@ -119,10 +119,11 @@ class AsesoriasRecyclerAdapter(private val chatList: List<PeticionAsesoria>,
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString: String = charSequence.toString()
+                val filtered: List<PeticionAsesoria>
                 if (charString.isEmpty()) {
                     // Filter runs performFiltering off the main thread, so chatListFiltered is set
-                    // here and again in publishResults.
-                    chatListFiltered = chatList
+                    // only in publishResults.
+                    filtered = chatList
                 } else {
                     val filteredList : MutableList<PeticionAsesoria> = ArrayList()
                     for (row in chatList) {
@@ -130,10 +131,10 @@ class AsesoriasRecyclerAdapter(private val chatList: List<PeticionAsesoria>,
                             filteredList.add(row)
                         }
                     }
-                    chatListFiltered = filteredList
+                    filtered = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = chatListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -100,9 +100,12 @@ class ChatRecyclerAdapter(private val chatList: List<Chat>, private val activity
         return object : Filter(){
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charSearch = constraint.toString()
+                // This runs off the main thread, so the result stays local until publishResults
+                // hands it to the rows.
+                val filtered: List<Chat>
                 // An empty query restores the full list.
                 if (charSearch.isEmpty()){
-                    chatListFiltered = chatList
+                    filtered = chatList
                 }else{
                     val resultList = ArrayList<Chat>()
                     for (row in chatList){
@@ -112,10 +115,10 @@ class ChatRecyclerAdapter(private val chatList: List<Chat>, private val activity
                             resultList.add(row)
                         }
                     }
-                    chatListFiltered = resultList
+                    filtered = resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = chatListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -38,7 +38,7 @@ class AsesoriasActivityPresenter @Inject constructor(
         useCase2.getDates { fechaInicio->
             cs.add(useCase.getAsesorias(uid)
                     .subscribeOn(Schedulers.io())
-                    .subscribe { listaAsesorias->
+                    .subscribe({ listaAsesorias->
                         val listaAsesoriasNueva = ArrayList<AsesoriaList>()
                         val dia = Calendar.getInstance()
                         dia.time=Date(fechaInicio.get(0))
@@ -66,12 +66,13 @@ class AsesoriasActivityPresenter @Inject constructor(
                                     val time= it.horaInicio.split(" ")
                                     var epoch:Long =0
                                     // horaInicio needs a space-separated suffix, or time[1]
-                                    // throws. Any suffix other than "a.m" adds 12 hours, so "3
-                                    // p.m" becomes 15 * 3,600,000 = 54,000,000 ms.
+                                    // throws. 12 counts as 0, and any suffix other than "a.m" adds
+                                    // 12 hours, so "3 p.m" becomes 15 * 3,600,000 = 54,000,000 ms
+                                    // and "12 p.m" becomes noon.
                                     if(time[1]=="a.m")
-                                        epoch = (time[0].toLong())*1000L*60*60
+                                        epoch = (time[0].toLong() % 12)*1000L*60*60
                                     else
-                                        epoch = (time[0].toLong()+12)*1000L*60*60
+                                        epoch = (time[0].toLong() % 12 + 12)*1000L*60*60
                                     // Calendar.MONTH is zero-based, so the +1 makes March print as
                                     // 3.
                                     listaAsesoriasNueva.add(AsesoriaList("${dia[Calendar.DAY_OF_MONTH]}/${dia[Calendar.MONTH]+1}/${dia[Calendar.YEAR]} (${it.dia})","${it.horaInicio} - ${it.horaFin}", it.lugar,epoch+dia.timeInMillis))
@@ -82,12 +83,15 @@ class AsesoriasActivityPresenter @Inject constructor(
                         }
                         view.showAsesorias(listaAsesoriasNueva)
 
-                    })
+                    }, {
+                        view.hideCargando()
+                        view.mostrarMensaje("Error")
+                    }))
         }
     }
 
     fun enviarPeticionAsesoria(peticion:PeticionAsesoria){
-        useCase3.obtenerAsesorias().subscribe {
+        cs.add(useCase3.obtenerAsesorias().subscribe({
             // A request for the same teacher at the same time already exists
             var chocaPeticion =false
                                         it.forEach {
@@ -106,7 +110,10 @@ class AsesoriasActivityPresenter @Inject constructor(
                                             view.hideCargando()
                                             view.mostrarMensaje("No puedes enviar otra asesoria para el mismo dia")
                                         }
-                        }
+                        }, {
+                            view.hideCargando()
+                            view.mostrarMensaje("Error")
+                        }))
     }
 
     private fun clearSubscriptions() {

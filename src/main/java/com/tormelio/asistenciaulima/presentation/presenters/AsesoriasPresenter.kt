@@ -46,6 +46,9 @@ class AsesoriasPresenter @Inject constructor(
                     view.hideProgress()
                     this.view.mostrarAsesorias(it)
                 }, {
+                    // A failed load ends the progress and shows the error card, as an empty list does.
+                    view.hideProgress()
+                    this.view.mostrarAsesorias(listOf())
                 })
         )
 

@@ -19,12 +19,13 @@ class ChatActivityPresenter @Inject constructor(
 
     /**
      * Each call adds one more subscription to cs. They are released together only by clear in
-     * onDestroy, which leaves cs usable afterwards.
+     * onDestroy, which leaves cs usable afterwards. An error ends the stream and the messages shown
+     * stay.
      */
     fun getNewChat(idChat:String){
-        cs.add(useCase.getNewChat(idChat).subscribe {
+        cs.add(useCase.getNewChat(idChat).subscribe({
             view.addChat(it)
-        })
+        }, {}))
 
     }
     fun sentMessage(idChat: String, message: String) {

@@ -49,7 +49,11 @@ class ChatPresenter @Inject constructor(var view: ChatPresenter.View,
 				.subscribe({
 					view.hideProgress()
 					view.mostrarChat(it)
-				},{}))
+				},{
+					// A failed load ends the progress and shows the error card, as an empty list does.
+					view.hideProgress()
+					view.mostrarChat(listOf())
+				}))
 	}
 
 	fun eliminarChats(chatList: List<Chat>) {

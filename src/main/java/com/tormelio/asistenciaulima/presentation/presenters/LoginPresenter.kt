@@ -51,7 +51,7 @@ class LoginPresenter @Inject constructor(var view: LoginPresenter.View,
 						// The user type is fetched only after Firebase sign-in succeeds.
 						cb.add(useCase.getUserType(user.uid)
 								.subscribeOn(Schedulers.io())
-								.subscribe{
+								.subscribe({
 									// Success is reported only after the instance token arrives.
 									// The token is stored under /user/<uid>/notificationKey and
 									// the type is saved as "userType".
@@ -65,8 +65,16 @@ class LoginPresenter @Inject constructor(var view: LoginPresenter.View,
 												view.hideProgress()
 												view.loginCorrecto()
 											})
+											// Without the token, sign-in is not complete.
+											.addOnFailureListener {
+												view.hideProgress()
+												view.loginIncorrecto("Error")
+											}
 
-								})
+								},{
+									view.hideProgress()
+									view.loginIncorrecto("Error")
+								}))
 
 
 					},{

@@ -16,6 +16,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class MainPresenter @Inject constructor(var view: MainPresenter.View,private val useCase: GetChatListUseCase,private val usecase2: GetUserUseCase): BasePresenter{
 
@@ -23,6 +24,8 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
      * -1 matches no menu id, so the first selection always shows a fragment.
      */
     var idSelected = -1
+
+    private val cs = CompositeSubscription()
 
     interface View{
         fun showFragmentView(fragment: Fragment)
@@ -54,21 +57,26 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
 
     fun createChat(idProfesor: String){
 
+        // A failed lookup or query ends the progress with the same message as a failed create.
+        val onError: (Throwable) -> Unit = {
+            view.hideProgress()
+            view.showMessage("Error")
+        }
         view.showProgress()
-        usecase2.getUser(idProfesor)
+        cs.add(usecase2.getUser(idProfesor)
                 .subscribeOn(Schedulers.io())
-                .subscribe {profesor->
+                .subscribe({profesor->
                     val idAlumno = FirebaseAuth.getInstance().uid!!
 
-                    usecase2.getUser(idAlumno)
+                    cs.add(usecase2.getUser(idAlumno)
                             .subscribeOn(Schedulers.io())
-                            .subscribe{yop->
+                            .subscribe({yop->
                         if(profesor.exist && profesor.type == "Profesor"){
                             // A chat whose profesor matches this teacher already exists, so adding
                             // it again would duplicate it.
-                            useCase.getChatsOneTime("Alumno")
+                            cs.add(useCase.getChatsOneTime("Alumno")
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe {
+                                    .subscribe({
                                         var exist = false
                                         for (chat in it){
                                             if(chat.profesor == profesor.id){
@@ -97,13 +105,13 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
                                             view.hideProgress()
                                             view.showMessage("El profesor ya lo tienes agregado")
                                         }
-                                    }
+                                    }, onError))
                         }else{
                             view.hideProgress()
                             view.showMessage("No existe el profesor")
                         }
-                    }
-                }
+                    }, onError))
+                }, onError))
 
 
 
@@ -116,6 +124,7 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
     }
 
     override fun onDestroy() {
+        cs.clear()
     }
 
 }

@@ -47,7 +47,7 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
         mPresenter.getAsesorias(chat.profesor)
 
         // Opens the loading screen over this one. showAsesorias or hideCargando closes it through
-        // CargandoActivity.fa once the presenter answers.
+        // CargandoActivity.cerrar once the presenter answers.
         startActivity(Intent(this, CargandoActivity::class.java))
     }
 
@@ -55,7 +55,7 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
 
     override fun showAsesorias(list: List<AsesoriaList>) {
         // Closes the loading screen opened in onCreate before the list is shown.
-        CargandoActivity.fa.finish()
+        CargandoActivity.cerrar()
         adapter = AsesoriasActivityRecyclerAdapter(list) { asesoria ->
             // The dialog is built on the first child of the content view, if there is one
             val feedbackDialogUi by lazy {
@@ -103,7 +103,7 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
     }
 
     override fun hideCargando() {
-        CargandoActivity.fa.finish()
+        CargandoActivity.cerrar()
     }
 
     override fun mostrarMensaje(mensaje: String) {

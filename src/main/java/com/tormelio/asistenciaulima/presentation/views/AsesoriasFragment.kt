@@ -33,7 +33,8 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
     private lateinit var inflaterFragment: MenuInflater
     private lateinit var menuFragment: Menu
     private lateinit var adapter: AsesoriasRecyclerAdapter
-    private lateinit var listChat : List<PeticionAsesoria>
+    // Empty until the presenter delivers the requests, so an early search filters nothing.
+    private var listChat : List<PeticionAsesoria> = listOf()
     @Inject
     lateinit var mPresenter: AsesoriasPresenter
     private var selectedItems: MutableList<PeticionAsesoria> = mutableListOf()
@@ -195,7 +196,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
 
     override fun hideCargando() {
         // Closes the CargandoActivity instance started after a deletion.
-        CargandoActivity.fa.finish()
+        CargandoActivity.cerrar()
     }
 
     override fun mostrarMenu() {

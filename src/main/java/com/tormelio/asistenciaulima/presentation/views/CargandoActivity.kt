@@ -13,6 +13,16 @@ class CargandoActivity: AppCompatActivity() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var fa: Activity
+        // Set when the work ends before the loading screen started for it is created.
+        private var cerrarAlCrear = false
+
+        /**
+         * Closes the loading screen. When none is showing, the one still starting closes as soon
+         * as it is created.
+         */
+        fun cerrar() {
+            if (this::fa.isInitialized && !fa.isFinishing) fa.finish() else cerrarAlCrear = true
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,6 +34,10 @@ class CargandoActivity: AppCompatActivity() {
         pbAC.indeterminateDrawable.setColorFilter(resources.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN)
         // Keeps this instance in the companion so it can be reached without a reference.
         fa = this
+        if (cerrarAlCrear) {
+            cerrarAlCrear = false
+            finish()
+        }
     }
 
     override fun onBackPressed() {}

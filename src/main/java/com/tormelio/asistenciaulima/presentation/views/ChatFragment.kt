@@ -49,7 +49,8 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
 
     @Inject lateinit var mPresenter: ChatPresenter
 
-    private lateinit var listChat: List<Chat>
+    // Empty until the presenter delivers the chats, so an early search filters nothing.
+    private var listChat: List<Chat> = listOf()
 
     private var selectedItems: MutableList<Chat> = ArrayList()
 
@@ -132,7 +133,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
                     val intent = Intent(view.context, ChatActivity::class.java)
                     intent.putExtra("chat", chat as Serializable)
                     activity!!.window.enterTransition = Fade(Fade.IN)
-                    activity!!.window.enterTransition = Fade(Fade.OUT)
+                    activity!!.window.exitTransition = Fade(Fade.OUT)
                     val options= ActivityOptionsCompat. makeSceneTransitionAnimation(activity!!,
                             Pair.create(view.findViewById<ImageView>(R.id.avatarIC), view.context.getString(R.string.transition_avatar)),
                             Pair.create(view.findViewById<TextView>(R.id.teacherNameIC), view.context.getString(R.string.transition_name)))
@@ -212,7 +213,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
 
     override fun hideCargando() {
         // Closes the loading screen started after the delete was confirmed.
-        CargandoActivity.fa.finish()
+        CargandoActivity.cerrar()
     }
 
     override fun mostrarMenu() {

@@ -160,12 +160,15 @@ class DetalleActivity : BaseActivity(), DetallePresenter.View {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             STORAGE_REQUEST_CODE -> {
-                // An empty grantResults means the request was cancelled. On denial or cancel, the
-                // user sees a toast and is asked again.
+                // An empty grantResults means the request was cancelled, or another was still
+                // open. On denial or cancel, the user sees a toast. Only a denial asks again, and
+                // only while the system still shows the prompt: after "don't ask again", or with a
+                // request still open, the answer comes at once and the asking would never end.
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     val toast = Toast.makeText(this, "Necesita aceptar el permiso de almacenamiento", Toast.LENGTH_SHORT)
                     toast.show()
-                    setupPermissions()
+                    if (grantResults.isNotEmpty() && ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        setupPermissions()
                 } else {
 
                     downloadFile()
@@ -196,15 +199,15 @@ class DetalleActivity : BaseActivity(), DetallePresenter.View {
             urlString.contains(".pptx") -> "application/vnd.ms-powerpoint"
             urlString.contains(".xls") -> "application/vnd.ms-excel"
             urlString.contains(".xlsx") -> "application/vnd.ms-excel"
-            urlString.contains(".zip") -> "application/x-wav"
-            urlString.contains(".rar") -> "application/x-wav"
+            urlString.contains(".zip") -> "application/zip"
+            urlString.contains(".rar") -> "application/x-rar-compressed"
             urlString.contains(".rtf") -> "application/rtf"
             urlString.contains(".wav") -> "audio/x-wav"
-            urlString.contains(".mp3") -> "audio/x-wav"
+            urlString.contains(".mp3") -> "audio/mpeg"
             urlString.contains(".gif") -> "image/gif"
             urlString.contains(".jpg") -> "image/jpeg"
             urlString.contains(".jpeg") -> "image/jpeg"
-            urlString.contains(".png") -> "image/jpeg"
+            urlString.contains(".png") -> "image/png"
             urlString.contains(".txt") -> "text/plain"
             urlString.contains(".3gp") -> "video/*"
             urlString.contains(".mpg") -> "video/*"

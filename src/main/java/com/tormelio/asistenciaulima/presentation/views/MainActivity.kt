@@ -102,11 +102,15 @@ class MainActivity : BaseActivity(), MainPresenter.View {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             CAMERA_REQUEST_CODE -> {
-                // An empty result array means the request was interrupted. A denial asks again at
-                // once, so the prompt repeats until the camera is granted.
+                // An empty result array means the request was interrupted, or another was still
+                // open. A denial asks again at once, so the prompt repeats until the camera is
+                // granted, but only while the system still shows it: after "don't ask again", or
+                // with a request still open, the answer comes at once and the asking would never
+                // end.
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "Necesita aceptar el permiso de la camara", Toast.LENGTH_SHORT).show()
-                    setupPermissions()
+                    if (grantResults.isNotEmpty() && ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA))
+                        setupPermissions()
                 } else {
                     scanQr()
                 }
@@ -134,12 +138,12 @@ class MainActivity : BaseActivity(), MainPresenter.View {
 
     override fun showProgress() {
         // Progress appears as a separate activity over this one. hideProgress closes it through
-        // CargandoActivity.fa.
+        // CargandoActivity.cerrar.
         startActivity(Intent(applicationContext, CargandoActivity::class.java))
     }
 
     override fun hideProgress() {
-        CargandoActivity.fa.finish()
+        CargandoActivity.cerrar()
     }
 
     // Back only clears and collapses the search field and never closes this screen. The edit menu

@@ -38,6 +38,8 @@ class SplashActivity : BaseActivity() {
                 Intent(this, MainActivity::class.java)
             }
             startActivity(intent)
+            // Back from the next screen must not return to a splash that no longer routes.
+            finish()
         }, splashScreenDuration)
     }
 }

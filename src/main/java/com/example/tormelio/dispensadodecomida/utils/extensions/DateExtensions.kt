@@ -5,13 +5,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 const val dateFormat1 = "dd ' de ' MMMM ' de ' yyyy"  // 09 de Marzo de 2021
 const val dateFormat2 = "EEEE, d ' de ' MMMM ' de ' yyyy"  // Martes, 30 de Marzo de 2021
 
 /**
  * A Locale, not a time zone: it only sets Spanish names for months and days. Formatting and
- * parsing still use the device's default zone.
+ * parsing still use the device's default zone, except in F7, which is UTC.
  */
 val TIME_ZONE_PERU get() = Locale("es", "PE")
 /**
@@ -23,11 +24,11 @@ val F2 get() = SimpleDateFormat("yyyy-MM-dd", TIME_ZONE_PERU)
 val F3 get() = SimpleDateFormat("dd/MM/yyyy HH:mm", TIME_ZONE_PERU)
 val F4 get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TIME_ZONE_PERU)
 /**
- * kk is the hour from 1 to 24. Locale.ENGLISH keeps day and month names in English on any device.
+ * HH is the hour from 00 to 23. Locale.ENGLISH keeps day and month names in English on any device.
  */
-val F5 get() = SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss Z", Locale.ENGLISH)
+val F5 get() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
 val F6 get() = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", TIME_ZONE_PERU)
-val F7 get() = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", TIME_ZONE_PERU)
+val F7 get() = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", TIME_ZONE_PERU).apply { timeZone = TimeZone.getTimeZone("UTC") } // the 'Z' marks UTC
 val F8 get() = SimpleDateFormat("EEEE d 'de' MMMM", TIME_ZONE_PERU) // Viernes 23 de julio
 val F9 get() = SimpleDateFormat("EEEE d", TIME_ZONE_PERU) // Viernes 23
 val F10 get() = SimpleDateFormat("HH:mm", TIME_ZONE_PERU)
@@ -103,10 +104,10 @@ fun Date.isYesterday(): Boolean = this.isSameDayAsDate(now().dateBySubtractingDa
 infix fun Date.isSameWeekAsDate(date: Date): Boolean {
     val cal1 = toCalendar()
     val cal2 = date.toCalendar()
-    // WEEK_OF_YEAR numbers repeat every year, so a match also needs the signed gap (this minus
-    // date) to be under 604,800 seconds.
+    // WEEK_OF_YEAR numbers repeat every year, so a match also needs the gap, either way, to be
+    // under 604,800 seconds.
     if (cal1.weekOfYear != cal2.weekOfYear) return false
-    if (timeIntervalSince(date) < TimeIntervalWeek) return true
+    if (Math.abs(timeIntervalSince(date)) < TimeIntervalWeek) return true
     return false
 }
 
