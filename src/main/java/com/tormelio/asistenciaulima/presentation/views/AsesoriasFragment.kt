@@ -123,8 +123,8 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
                     { view, chat, type-> onItemLongClick(view,chat,type) })
             view!!.findViewById<RecyclerView>(R.id.rvAsesoriasFA).visibility = View.VISIBLE
             view!!.findViewById<CardView>(R.id.errorFA).visibility = View.GONE
-            // One span with orientation 1 (VERTICAL) gives a single vertical column.
-            view!!.findViewById<RecyclerView>(R.id.rvAsesoriasFA).layoutManager = StaggeredGridLayoutManager(1, 1)
+            // One span in vertical orientation gives a single vertical column.
+            view!!.findViewById<RecyclerView>(R.id.rvAsesoriasFA).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             view!!.findViewById<RecyclerView>(R.id.rvAsesoriasFA).adapter = adapter
             adapter.notifyDataSetChanged()
         }else{

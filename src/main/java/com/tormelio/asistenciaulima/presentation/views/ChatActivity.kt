@@ -104,7 +104,7 @@ class ChatActivity : BaseActivity(), ChatActivityPresenter.View {
 
         adapter = ChatActivityRecyclerAdapter(list)
         // One span, vertical orientation.
-        mLayoutManager = StaggeredGridLayoutManager(1, 1)
+        mLayoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         rvChatAC.layoutManager = mLayoutManager
         rvChatAC.visibility = View.VISIBLE
         rvChatAC.adapter = adapter
