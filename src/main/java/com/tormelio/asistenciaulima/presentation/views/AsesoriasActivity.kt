@@ -61,7 +61,7 @@ class AsesoriasActivity : BaseActivity(), AsesoriasActivityPresenter.View {
             val feedbackDialogUi by lazy {
                 findViewById<View>(android.R.id.content)?.let {
                     (it as? ViewGroup)?.getChildAt(0)?.run {
-                        FeedbackDialog(AnkoContext.Companion.create(this@AsesoriasActivity, this))
+                        FeedbackDialog(AnkoContext.create(this@AsesoriasActivity, this))
                     }
                 }
             }

@@ -47,7 +47,7 @@ class AsesoriasFragment : BaseFragment(), AsesoriasPresenter.View {
 
         // Hidden at start because the adapter's empty-result callback only toggles noAsesoriasFA
         // while errorFA is GONE.
-        view!!.findViewById<CardView>(R.id.errorFA).visibility = View.GONE
+        view.findViewById<CardView>(R.id.errorFA).visibility = View.GONE
 
         view.findViewById<ProgressBar>(R.id.pbFA).indeterminateDrawable.setColorFilter(
                 resources.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN

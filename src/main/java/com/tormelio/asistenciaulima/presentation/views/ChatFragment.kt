@@ -28,8 +28,6 @@ import com.tormelio.asistenciaulima.presentation.BasePresenter
 import com.tormelio.asistenciaulima.presentation.adapters.ChatRecyclerAdapter
 import com.tormelio.asistenciaulima.presentation.presenters.ChatPresenter
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import org.jetbrains.anko.alert
@@ -131,7 +129,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
                 view: View, chat: Chat, tipo: String ->
                 if (selectedItems.isEmpty()) {
                     val intent = Intent(view.context, ChatActivity::class.java)
-                    intent.putExtra("chat", chat as Serializable)
+                    intent.putExtra("chat", chat)
                     activity!!.window.enterTransition = Fade(Fade.IN)
                     activity!!.window.exitTransition = Fade(Fade.OUT)
                     val options= ActivityOptionsCompat. makeSceneTransitionAnimation(activity!!,
@@ -189,14 +187,14 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
             // Tapping an already selected chat deselects it and restores the white background.
             if(!selectedItems.contains(agendaItem)){
                 view.findViewById<LinearLayout>(R.id.layoutIC).setBackgroundColor(resources.getColor(R.color.grey_200))
-                (selectedItems).add(agendaItem)
+                selectedItems.add(agendaItem)
             } else {
                 view.findViewById<LinearLayout>(R.id.layoutIC).setBackgroundColor(resources.getColor(R.color.white))
-                (selectedItems).remove(agendaItem)
+                selectedItems.remove(agendaItem)
             }
             // A non-empty selection shows the edit menu holding the delete action; clearing it
             // brings back the main menu.
-            if((selectedItems.isNotEmpty())){
+            if(selectedItems.isNotEmpty()){
                 menuFragment.clear()
                 inflaterFragment.inflate(R.menu.menu_toolbar_chat_edit, menuFragment)
             }else{

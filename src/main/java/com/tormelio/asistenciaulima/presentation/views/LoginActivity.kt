@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.View {
         // These private field names are platform internals. Any lookup or cast failure is
         // swallowed and the handle keeps its default color.
         try {
-            val fCursorDrawableRes = TextView::class.java!!
+            val fCursorDrawableRes = TextView::class.java
                     .getDeclaredField("mTextSelectHandleRes")
             fCursorDrawableRes.isAccessible = true
             val mCursorDrawableRes: Int
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.View {
             // matches the one it replaces.
             mCursorDrawableRes = fCursorDrawableRes.getInt(view)
 
-            val fEditor = TextView::class.java!!.getDeclaredField("mEditor")
+            val fEditor = TextView::class.java.getDeclaredField("mEditor")
             fEditor.isAccessible = true
 
             val editor = fEditor.get(view)
@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.View {
             drawable!!.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
             // The tinted drawable replaces the editor's center selection handle.
-            val fCursorDrawable = editor.javaClass!!.getDeclaredField("mSelectHandleCenter")
+            val fCursorDrawable = editor.javaClass.getDeclaredField("mSelectHandleCenter")
             fCursorDrawable.isAccessible = true
             fCursorDrawable.set(editor, drawable)
         } catch (ignored: Exception) {
