@@ -26,8 +26,7 @@ class AsesoriasActivityRecyclerAdapter(private val AsesoriasList: List<AsesoriaL
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val vh = ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_asesorias_activity, parent, false))
-        return vh
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_asesorias_activity, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -35,9 +35,7 @@ class AsesoriasRecyclerAdapter(private val chatList: List<PeticionAsesoria>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): AsesoriasRecyclerAdapter.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_asesorias, parent, false)
-        val viewHolder: AsesoriasRecyclerAdapter.ViewHolder = ViewHolder(view)
-        return viewHolder
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_asesorias, parent, false))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {

@@ -35,9 +35,7 @@ class ChatActivityRecyclerAdapter(private val chatList: List<String>) : Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ChatActivityRecyclerAdapter.ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_chat_activity, parent, false)
-        val viewHolder: ChatActivityRecyclerAdapter.ViewHolder = ChatActivityRecyclerAdapter.ViewHolder(view)
-        return viewHolder
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_activity, parent, false))
     }
 
     @SuppressLint("SetTextI18n")

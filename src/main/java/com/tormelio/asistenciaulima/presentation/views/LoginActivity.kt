@@ -82,10 +82,9 @@ class LoginActivity : BaseActivity(), LoginPresenter.View {
             val fCursorDrawableRes = TextView::class.java
                     .getDeclaredField("mTextSelectHandleRes")
             fCursorDrawableRes.isAccessible = true
-            val mCursorDrawableRes: Int
             // The handle drawable is loaded from the view's own resource id, so the tinted copy
             // matches the one it replaces.
-            mCursorDrawableRes = fCursorDrawableRes.getInt(view)
+            val mCursorDrawableRes = fCursorDrawableRes.getInt(view)
 
             val fEditor = TextView::class.java.getDeclaredField("mEditor")
             fEditor.isAccessible = true

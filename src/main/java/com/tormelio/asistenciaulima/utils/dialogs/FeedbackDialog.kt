@@ -27,7 +27,9 @@ class FeedbackDialog {
     lateinit var cancelButton: TextView
     lateinit var okButton: TextView
     constructor(ui: AnkoContext<out View>) {
-        val itemSelected = ui.ctx.alert {
+        // Holds the dialog returned by show() so callers can dismiss it, for example from a button
+        // handler.
+        dialog = ui.ctx.alert {
             customView {
                 verticalLayout {
                     padding = dip(10)
@@ -75,9 +77,6 @@ class FeedbackDialog {
                 }
             }
         }.show()
-        // Holds the dialog returned by show() so callers can dismiss it, for example from a button
-        // handler.
-        dialog = itemSelected
     }
 
 }
