@@ -38,7 +38,7 @@ abstract class BindingModule {
     abstract fun provideChatView(fragment: ChatFragment): ChatPresenter.View
 
     @Binds
-    abstract fun provideAesoriaView(fragment: AsesoriasFragment): AsesoriasPresenter.View
+    abstract fun provideAsesoriaView(fragment: AsesoriasFragment): AsesoriasPresenter.View
 
     @Binds
     abstract fun provideDetalleView(activity: DetalleActivity): DetallePresenter.View
@@ -47,6 +47,6 @@ abstract class BindingModule {
     abstract fun provideChatActivityView(activity: ChatActivity): ChatActivityPresenter.View
 
     @Binds
-    abstract fun provideAesoriasActivityView(activity: AsesoriasActivity): AsesoriasActivityPresenter.View
+    abstract fun provideAsesoriasActivityView(activity: AsesoriasActivity): AsesoriasActivityPresenter.View
 
 }

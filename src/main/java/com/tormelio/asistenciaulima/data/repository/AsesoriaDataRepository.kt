@@ -21,12 +21,12 @@ class AsesoriaDataRepository @Inject constructor(private val source: AsesoriaSou
                 .map { dataSnapshot -> AsesoriaMapper.transformList(dataSnapshot) }
     }
 
-    override fun deleteAsesorias(AsesoriasList: List<PeticionAsesoria>,
+    override fun deleteAsesorias(asesoriasList: List<PeticionAsesoria>,
                                  callback: (isSuccessful: Boolean) -> Unit) {
 
         // Success or failure is reported only through the callback, not by an exception or return
         // value.
-        source.deleteAsesorias(AsesoriasList, callback)
+        source.deleteAsesorias(asesoriasList, callback)
     }
 
     /**

@@ -16,9 +16,9 @@ class GetAsesoriaUseCase
         return rep.getAsesorias(uid)
     }
 
-    fun deleteAsesorias(AsesoriasList: List<PeticionAsesoria>, callback: (Boolean) -> Unit) {
+    fun deleteAsesorias(asesoriasList: List<PeticionAsesoria>, callback: (Boolean) -> Unit) {
         // The repository's Boolean is handed to the caller's callback unchanged.
-        return rep.deleteAsesorias(AsesoriasList){
+        return rep.deleteAsesorias(asesoriasList){
             callback(it)
         }
     }

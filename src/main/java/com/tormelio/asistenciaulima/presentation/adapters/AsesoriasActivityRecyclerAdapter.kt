@@ -8,11 +8,11 @@ import com.tormelio.asistenciaulima.R
 import com.tormelio.asistenciaulima.domain.model.AsesoriaList
 import kotlinx.android.synthetic.main.item_asesorias_activity.view.*
 
-class AsesoriasActivityRecyclerAdapter(private val AsesoriasList: List<AsesoriaList>,
+class AsesoriasActivityRecyclerAdapter(private val asesoriasList: List<AsesoriaList>,
                                        val callBackLongPress: (AsesoriaList) -> Unit) : RecyclerView.Adapter<AsesoriasActivityRecyclerAdapter.ViewHolder>() {
 
 
-    override fun getItemCount(): Int = AsesoriasList.count()
+    override fun getItemCount(): Int = asesoriasList.count()
 
     // Ids are plain positions, so they are not stable if rows are inserted, removed or reordered.
     override fun getItemId(position: Int): Long {
@@ -32,15 +32,15 @@ class AsesoriasActivityRecyclerAdapter(private val AsesoriasList: List<AsesoriaL
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val view = holder.itemView
 
-        val knot = AsesoriasList[position]
+        val asesoria = asesoriasList[position]
 
-        view.tvDiaIAA.text = knot.dia
-        view.tvHoraIAA.text = knot.hora
-        view.tvLugarIAA.text = knot.lugar
+        view.tvDiaIAA.text = asesoria.dia
+        view.tvHoraIAA.text = asesoria.hora
+        view.tvLugarIAA.text = asesoria.lugar
 
         // Returning true consumes the long press, so no click follows it.
         view.layoutIAA.setOnLongClickListener {
-            callBackLongPress(knot)
+            callBackLongPress(asesoria)
             return@setOnLongClickListener true
         }
     }

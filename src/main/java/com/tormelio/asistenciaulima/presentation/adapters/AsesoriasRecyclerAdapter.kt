@@ -34,7 +34,7 @@ class AsesoriasRecyclerAdapter(private val chatList: List<PeticionAsesoria>,
         return chatListFiltered.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): AsesoriasRecyclerAdapter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AsesoriasRecyclerAdapter.ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_asesorias, parent, false))
     }
 

@@ -34,7 +34,7 @@ class ChatActivityRecyclerAdapter(private val chatList: List<String>) : Recycler
         return chatList.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ChatActivityRecyclerAdapter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatActivityRecyclerAdapter.ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_activity, parent, false))
     }
 

@@ -50,8 +50,8 @@ class ChatRecyclerAdapter(private val chatList: List<Chat>, private val activity
             // Students see the teacher's name and photo. Any other user type sees only the
             // student's name.
             if (userType == "Alumno"){
-                val avatarIC = view.findViewById<TextView>(R.id.teacherNameIC)
-                avatarIC.text = chat.nameProfesor
+                val nameIC = view.findViewById<TextView>(R.id.teacherNameIC)
+                nameIC.text = chat.nameProfesor
                 GlideApp.with(view.context)
                         .load(chat.imageUrl)
                         .error(R.drawable.avatar)

@@ -21,8 +21,8 @@ import rx.subscriptions.CompositeSubscription
 class AsesoriasActivityPresenter @Inject constructor(
         var view: AsesoriasActivityPresenter.View,
         private val useCase:GetAsesoriaUseCase,
-        private val useCase2:GetDateUseCase,
-        private val useCase3:GetPeticionUseCase):BasePresenter {
+        private val dateUseCase:GetDateUseCase,
+        private val peticionUseCase:GetPeticionUseCase):BasePresenter {
 
     interface View: BaseView {
         fun showAsesorias(list: List<AsesoriaList>)
@@ -33,15 +33,15 @@ class AsesoriasActivityPresenter @Inject constructor(
     var cs= CompositeSubscription()
 
     fun getAsesorias(uid:String){
-        // fechaInicio carries two epoch-millisecond values: index 0 is the range start and index 1
+        // fechas carries two epoch-millisecond values: index 0 is the range start and index 1
         // is the range end.
-        useCase2.getDates { fechaInicio->
+        dateUseCase.getDates { fechas->
             cs.add(useCase.getAsesorias(uid)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ listaAsesorias->
                         val listaAsesoriasNueva = ArrayList<AsesoriaList>()
                         val dia = Calendar.getInstance()
-                        dia.time=Date(fechaInicio.get(0))
+                        dia.time=Date(fechas.get(0))
                         // Start from today if the start date is already in the past
                         if(Date().time>dia.time.time) {
                             dia.time = Date(Date().time)
@@ -53,7 +53,7 @@ class AsesoriasActivityPresenter @Inject constructor(
                         dia.set(Calendar.SECOND, 0)
                         dia.set(Calendar.MILLISECOND, 0)
                         val diaFin = Calendar.getInstance()
-                        diaFin.time=Date(fechaInicio.get(1))
+                        diaFin.time=Date(fechas.get(1))
                         // diaFin keeps its time of day, so a day is included while its midnight
                         // falls before that instant. If the start is already past the end, the
                         // list stays empty.
@@ -91,7 +91,7 @@ class AsesoriasActivityPresenter @Inject constructor(
     }
 
     fun enviarPeticionAsesoria(peticion:PeticionAsesoria){
-        cs.add(useCase3.obtenerAsesorias().subscribe({
+        cs.add(peticionUseCase.obtenerAsesorias().subscribe({
             // A request for the same teacher at the same time already exists
             var chocaPeticion =false
                                         it.forEach {
@@ -103,7 +103,7 @@ class AsesoriasActivityPresenter @Inject constructor(
 
                                             // On this path the loading indicator is hidden only
                                             // once the send reports back.
-                                            useCase3.enviarPeticionAsesoria(peticion) {
+                                            peticionUseCase.enviarPeticionAsesoria(peticion) {
                                                 view.hideCargando()
                                             }
                                         } else {

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
-class MainPresenter @Inject constructor(var view: MainPresenter.View,private val useCase: GetChatListUseCase,private val usecase2: GetUserUseCase): BasePresenter{
+class MainPresenter @Inject constructor(var view: MainPresenter.View,private val useCase: GetChatListUseCase,private val userUseCase: GetUserUseCase): BasePresenter{
 
     /**
      * -1 matches no menu id, so the first selection always shows a fragment.
@@ -63,14 +63,14 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
             view.showMessage("Error")
         }
         view.showProgress()
-        cs.add(usecase2.getUser(idProfesor)
+        cs.add(userUseCase.getUser(idProfesor)
                 .subscribeOn(Schedulers.io())
                 .subscribe({profesor->
                     val idAlumno = FirebaseAuth.getInstance().uid!!
 
-                    cs.add(usecase2.getUser(idAlumno)
+                    cs.add(userUseCase.getUser(idAlumno)
                             .subscribeOn(Schedulers.io())
-                            .subscribe({yop->
+                            .subscribe({alumno->
                         if(profesor.exist && profesor.type == "Profesor"){
                             // A chat whose profesor matches this teacher already exists, so adding
                             // it again would duplicate it.
@@ -87,7 +87,7 @@ class MainPresenter @Inject constructor(var view: MainPresenter.View,private val
                                             // The new chat starts with an empty message list and
                                             // the current time in milliseconds. The student id
                                             // comes first, then the teacher's.
-                                            val chat = Chat(yop.id,idProfesor, ArrayList(),Date().time,yop.name,profesor.name,null,profesor.imageUrl)
+                                            val chat = Chat(alumno.id,idProfesor, ArrayList(),Date().time,alumno.name,profesor.name,null,profesor.imageUrl)
 
                                             // Both outcomes hide the progress indicator; only the
                                             // message differs.

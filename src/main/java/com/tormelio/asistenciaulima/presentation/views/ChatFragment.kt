@@ -140,7 +140,7 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
                     onItemLongClick(view, chat, tipo)
                 }
             },  {
-                view: View, agenda: Chat, tipo: String ->  onItemLongClick(view, agenda, tipo)
+                view: View, chat: Chat, tipo: String ->  onItemLongClick(view, chat, tipo)
             })
             view!!.findViewById<RecyclerView>(R.id.rvFC).visibility = View.VISIBLE
             view!!.findViewById<CardView>(R.id.errorFC).visibility = View.GONE
@@ -180,17 +180,17 @@ class ChatFragment : BaseFragment(), ChatPresenter.View {
         })
     }
 
-    private fun onItemLongClick(view: View,agendaItem: Chat,tipo:String):Boolean {
+    private fun onItemLongClick(view: View,chat: Chat,tipo:String):Boolean {
 
         // Only chats of type "Alumno" can be selected; any other type just shows a toast.
         if(tipo == "Alumno"){
             // Tapping an already selected chat deselects it and restores the white background.
-            if(!selectedItems.contains(agendaItem)){
+            if(!selectedItems.contains(chat)){
                 view.findViewById<LinearLayout>(R.id.layoutIC).setBackgroundColor(resources.getColor(R.color.grey_200))
-                selectedItems.add(agendaItem)
+                selectedItems.add(chat)
             } else {
                 view.findViewById<LinearLayout>(R.id.layoutIC).setBackgroundColor(resources.getColor(R.color.white))
-                selectedItems.remove(agendaItem)
+                selectedItems.remove(chat)
             }
             // A non-empty selection shows the edit menu holding the delete action; clearing it
             // brings back the main menu.

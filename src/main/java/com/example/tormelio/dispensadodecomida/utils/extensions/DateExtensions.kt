@@ -11,33 +11,33 @@ const val dateFormat1 = "dd ' de ' MMMM ' de ' yyyy"  // 09 de Marzo de 2021
 const val dateFormat2 = "EEEE, d ' de ' MMMM ' de ' yyyy"  // Martes, 30 de Marzo de 2021
 
 /**
- * A Locale, not a time zone: it only sets Spanish names for months and days. Formatting and
- * parsing still use the device's default zone, except in F7, which is UTC.
+ * Only sets Spanish names for months and days. Formatting and parsing still use the device's
+ * default zone, except in F7, which is UTC.
  */
-val TIME_ZONE_PERU get() = Locale("es", "PE")
+val LOCALE_PERU get() = Locale("es", "PE")
 /**
  * Each getter builds a new SimpleDateFormat on every read, so callers never share a formatter's
  * mutable state.
  */
-val F1 get() = SimpleDateFormat("dd/MM/yyyy", TIME_ZONE_PERU)
-val F2 get() = SimpleDateFormat("yyyy-MM-dd", TIME_ZONE_PERU)
-val F3 get() = SimpleDateFormat("dd/MM/yyyy HH:mm", TIME_ZONE_PERU)
-val F4 get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", TIME_ZONE_PERU)
+val F1 get() = SimpleDateFormat("dd/MM/yyyy", LOCALE_PERU)
+val F2 get() = SimpleDateFormat("yyyy-MM-dd", LOCALE_PERU)
+val F3 get() = SimpleDateFormat("dd/MM/yyyy HH:mm", LOCALE_PERU)
+val F4 get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LOCALE_PERU)
 /**
  * HH is the hour from 00 to 23. Locale.ENGLISH keeps day and month names in English on any device.
  */
 val F5 get() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
-val F6 get() = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", TIME_ZONE_PERU)
-val F7 get() = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", TIME_ZONE_PERU).apply { timeZone = TimeZone.getTimeZone("UTC") } // the 'Z' marks UTC
-val F8 get() = SimpleDateFormat("EEEE d 'de' MMMM", TIME_ZONE_PERU) // Viernes 23 de julio
-val F9 get() = SimpleDateFormat("EEEE d", TIME_ZONE_PERU) // Viernes 23
-val F10 get() = SimpleDateFormat("HH:mm", TIME_ZONE_PERU)
-val F11 get() = SimpleDateFormat("h a", TIME_ZONE_PERU)
-val F12 get() = SimpleDateFormat("h:mm a", TIME_ZONE_PERU)
-val F13 get() = SimpleDateFormat("EEEE dd MMMM", TIME_ZONE_PERU) // Viernes 23 julio
-val F14 get() = SimpleDateFormat("EEEE d 'de' MMMM,yyyy", TIME_ZONE_PERU) // Lunes 9 de Octubre,2017
-val F15 get() = SimpleDateFormat("d 'de' MMMM", TIME_ZONE_PERU) // 23 de julio
-val F16 get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", TIME_ZONE_PERU) // 2021-04-15 12:45:54.162
+val F6 get() = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", LOCALE_PERU)
+val F7 get() = SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", LOCALE_PERU).apply { timeZone = TimeZone.getTimeZone("UTC") } // the 'Z' marks UTC
+val F8 get() = SimpleDateFormat("EEEE d 'de' MMMM", LOCALE_PERU) // Viernes 23 de julio
+val F9 get() = SimpleDateFormat("EEEE d", LOCALE_PERU) // Viernes 23
+val F10 get() = SimpleDateFormat("HH:mm", LOCALE_PERU)
+val F11 get() = SimpleDateFormat("h a", LOCALE_PERU)
+val F12 get() = SimpleDateFormat("h:mm a", LOCALE_PERU)
+val F13 get() = SimpleDateFormat("EEEE dd MMMM", LOCALE_PERU) // Viernes 23 julio
+val F14 get() = SimpleDateFormat("EEEE d 'de' MMMM,yyyy", LOCALE_PERU) // Lunes 9 de Octubre,2017
+val F15 get() = SimpleDateFormat("d 'de' MMMM", LOCALE_PERU) // 23 de julio
+val F16 get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", LOCALE_PERU) // 2021-04-15 12:45:54.162
 val TIME_ZONE get() = "America/Lima"
 /**
  * 365.2422 × 86,400 = 31,556,926.08, truncated to whole seconds.
@@ -233,7 +233,7 @@ fun Date.daysAfterDate(date: Date): Int = (timeIntervalSince(date) / TimeInterva
 fun Date.daysBeforeDate(date: Date): Int = (date.timeIntervalSince(this) / TimeIntervalDay).toInt()
 
 fun getMonthNameByNumber(num: Int): String {
-    val symbols = DateFormatSymbols(TIME_ZONE_PERU).months
+    val symbols = DateFormatSymbols(LOCALE_PERU).months
     return if (num in 0..11) {
         symbols[num]
     } else "wrong"
@@ -241,7 +241,7 @@ fun getMonthNameByNumber(num: Int): String {
 
 fun getWeekDayNameByNumber(num: Int): String {
     // The weekdays array is indexed by Calendar.DAY_OF_WEEK, with 1 as Sunday. Index 0 is unused.
-    val symbols = DateFormatSymbols(TIME_ZONE_PERU).weekdays
+    val symbols = DateFormatSymbols(LOCALE_PERU).weekdays
     return if (num in 1..7) {
         symbols[num]
     } else "wrong"

@@ -18,8 +18,8 @@ class AsesoriaSourceFirebase @Inject constructor(private val firebaseDatabase: F
     /**
      * Callback runs once per entry, not once per batch, and never runs for an empty list.
      */
-    fun deleteAsesorias(AsesoriasList: List<PeticionAsesoria>, callback: (Boolean) -> Unit) {
-        for (asesoria in AsesoriasList) {
+    fun deleteAsesorias(asesoriasList: List<PeticionAsesoria>, callback: (Boolean) -> Unit) {
+        for (asesoria in asesoriasList) {
             firebaseDatabase
                     .reference
                     .child("solicitudes")
